@@ -147,6 +147,7 @@ public class Teltevio extends JFrame {
 
             public void actionPerformed(ActionEvent evt) {
                 data_type = (String) jComboBox1.getSelectedItem();
+                jCheckBox1.setEnabled(true);
 
                 if (data_type.equals("wiggle")) {
                     jLabel2.setText("*Color *chrom *start *length *height1 *height2 *description *filled");
@@ -1180,8 +1181,8 @@ public class Teltevio extends JFrame {
                 }else{
                     ratio = 5;
                 }
-                // The export scale is divided by zoomRatio so the saved image does not depend on
-                // the current zoom, e.g. zoom 2 with "high Qty" gives 20 / 2 = 10.
+                // The export scale is divided by zoomRatio, e.g. zoom 2 with "high Qty" gives
+                // 20 / 2 = 10 times the unzoomed drawing.
                 jPanel1.save_high_vector_image(file.getAbsolutePath()+".eps",ratio/zoomRatio);
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(null, ex.toString());

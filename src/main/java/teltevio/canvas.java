@@ -34,8 +34,8 @@ public class canvas extends JPanel {
     ArrayList<mouseover_structure> mouse_over = new ArrayList<mouseover_structure>();
 
     /**
-     * Exports the canvas as EPS. Every drawing coordinate and font size is multiplied by ratio, so
-     * ratio sets the output scale relative to the on-screen panel size.
+     * Exports the canvas as EPS. Every unzoomed drawing coordinate and font size is multiplied by
+     * ratio, and the page is the panel's unzoomed area at that scale, width first.
      */
     public void save_high_vector_image(String filename, double ratio) throws IOException {
         OutputStream out = new FileOutputStream(filename);
@@ -43,7 +43,7 @@ public class canvas extends JPanel {
         try {
             org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D g2d = new org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D(false);
             g2d.setGraphicContext(new org.apache.xmlgraphics.java2d.GraphicContext());
-            g2d.setupDocument(out, (int)(ratio*(int) this.getHeight()), (int) (ratio*(int) this.getWidth()));
+            g2d.setupDocument(out, (int)(ratio*this.getWidth()/Teltevio.zoomRatio), (int)(ratio*this.getHeight()/Teltevio.zoomRatio));
             draw_image(g2d,ratio);
             g2d.finish();
         } finally {
@@ -134,10 +134,12 @@ public class canvas extends JPanel {
         circosCytogenetic cy = (circosCytogenetic) cyto.get(0);
         String pre_chr = cy.chr;
         double accum_nt = 0;
-        double len = cy.stop/Teltevio.whole_genome_nt;
+        double len = (double) cy.stop/Teltevio.whole_genome_nt;
         double theta1 = 0;
         double theta2 = len*360 + accumulate_theta;
         int biggest_stain_degree = 0;
+        // Bands are laid in chromosome order, then by start, whatever the order of the file.
+        Collections.sort(cyto, new chrStart_cmp());
         // The loop finds the maximum stain degree, which is the divisor used for the grey levels.
         // At least one band must have a positive stain degree, or the integer division below
         // throws.
@@ -153,7 +155,7 @@ public class canvas extends JPanel {
         int grey_degree = cy.stain_degree*255/biggest_stain_degree;
         accum_nt += cy.stop - cy.start;
         Color color = new Color(grey_degree, grey_degree, grey_degree);
-        drawWiggle(g, ratio, x_org, y_org, cy.Radius, (float)theta1, (float)theta2, band_height, Color.black, color, true);
+        drawWiggle(g, ratio, x_org, y_org, cy.Radius, (float)(360 - theta2), (float)(360 - theta1), band_height, Color.black, color, true);
         for (int i=1; i<cyto.size(); i++) {
             cy = (circosCytogenetic) cyto.get(i);
             theta1 = theta2;
@@ -170,10 +172,10 @@ public class canvas extends JPanel {
             theta2 = 360.0*cy.stop/Teltevio.whole_genome_nt + accumulate_theta;
             grey_degree = cy.stain_degree*255/biggest_stain_degree;
             color = new Color(grey_degree, grey_degree, grey_degree);
-            // Angles are passed as 360 - theta, so bands after the first advance clockwise from 0
-            // degrees, matching the chromosome scale.
+            // Angles are passed as 360 - theta, the smaller first, so bands advance clockwise from
+            // 3 o'clock, matching the chromosome scale.
             drawWiggle(g, ratio, x_org, y_org, cy.Radius,
-                       (float)(360 - theta1), (float)(360-theta2), band_height,
+                       (float)(360 - theta2), (float)(360 - theta1), band_height,
                        Color.black, color, true);
         }
     }
@@ -317,11 +319,13 @@ public class canvas extends JPanel {
         Color tmp = g.getColor();
         g.setColor(text.color);
         // EMMISION text runs radially outward from startAngle. CURVE text is laid tangentially.
-        // Any other style draws nothing.
+        // NORAML text is drawn unrotated at startAngle.
         if (text.style == Style.EMMISION) {
             circos_drawString_radio_new(g,ratio,text.str,text.Radius,x_org,y_org,text.startAngle, true);
         } else if (text.style == Style.CURVE) {
             circos_drawString_flat(g,ratio,text.str,text.Radius,x_org,y_org,text.startAngle);
+        } else if (text.style == Style.NORAML) {
+            drawString_on_cycle(g,(int)(x_org*ratio),(int)(y_org*ratio),(int)(text.Radius*ratio),text.startAngle,text.str,text.color);
         }
         g.setColor(tmp);
        
