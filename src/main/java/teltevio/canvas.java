@@ -131,6 +131,8 @@ public class canvas extends JPanel {
      */
     private void drawCytogentic(Graphics2D g, double ratio, int x_org, int y_org, ArrayList<circos_data> cyto) {
         double accumulate_theta = 0;
+        // Bands are laid in chromosome order, then by start, whatever the order of the file.
+        Collections.sort(cyto, new chrStart_cmp());
         circosCytogenetic cy = (circosCytogenetic) cyto.get(0);
         String pre_chr = cy.chr;
         double accum_nt = 0;
@@ -138,8 +140,6 @@ public class canvas extends JPanel {
         double theta1 = 0;
         double theta2 = len*360 + accumulate_theta;
         int biggest_stain_degree = 0;
-        // Bands are laid in chromosome order, then by start, whatever the order of the file.
-        Collections.sort(cyto, new chrStart_cmp());
         // The loop finds the maximum stain degree, which is the divisor used for the grey levels.
         // At least one band must have a positive stain degree, or the integer division below
         // throws.

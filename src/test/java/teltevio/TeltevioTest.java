@@ -243,8 +243,8 @@ public class TeltevioTest {
     @Test
     public void cytogenetic_bands_form_one_grey_ring() throws Exception {
         write("value.txt", "stain value\ngneg 1\ngpos50 3\ngpos100 6\n");
-        File f = write("c.txt", "chrom start end name gieStain\nchr1 0 300000 p2 gneg\nchr1 300000 600000 p1 gpos50\n"
-                + "chr1 600000 1000000 q1 gpos100\nchr2 0 600000 p1 gpos50\nchrX 0 400000 p1 gneg\n");
+        File f = write("c.txt", "chrom start end name gieStain\nchr2 0 600000 p1 gpos50\nchr1 0 300000 p2 gneg\n"
+                + "chr1 300000 600000 p1 gpos50\nchr1 600000 1000000 q1 gpos100\nchrX 0 400000 p1 gneg\n");
         edt(() -> {
             t.jComboBox1.setSelectedItem("cytogenetic");
             t.jTextField2.setText(f.getPath());
