@@ -319,13 +319,16 @@ public class canvas extends JPanel {
         Color tmp = g.getColor();
         g.setColor(text.color);
         // EMMISION text runs radially outward from startAngle. CURVE text is laid tangentially.
-        // NORAML text is drawn unrotated at startAngle.
+        // NORAML text is drawn unrotated at startAngle. Each style scales the font by ratio.
         if (text.style == Style.EMMISION) {
             circos_drawString_radio_new(g,ratio,text.str,text.Radius,x_org,y_org,text.startAngle, true);
         } else if (text.style == Style.CURVE) {
             circos_drawString_flat(g,ratio,text.str,text.Radius,x_org,y_org,text.startAngle);
         } else if (text.style == Style.NORAML) {
+            Font oldFont = g.getFont();
+            g.setFont(oldFont.deriveFont((float)(oldFont.getSize()*ratio)));
             drawString_on_cycle(g,(int)(x_org*ratio),(int)(y_org*ratio),(int)(text.Radius*ratio),text.startAngle,text.str,text.color);
+            g.setFont(oldFont);
         }
         g.setColor(tmp);
        

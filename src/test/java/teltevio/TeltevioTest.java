@@ -237,7 +237,23 @@ public class TeltevioTest {
         BufferedImage img = paint();
         assertTrue(has_colour_near(img, Color.red, 80, 270, 15));
         assertTrue(has_colour_near(img, Color.blue, 70, 126, 20));
-        assertTrue(has_colour_near(img, new Color(0, 128, 0), 60, 36, 20));
+        Color green = new Color(0, 128, 0);
+        assertTrue(has_colour_near(img, green, 60, 36, 20));
+        int at_zoom_1 = count(img, green);
+        click("+");
+        int at_zoom_2 = count(paint(), green);
+        // a font twice as large covers about four times the pixels
+        assertTrue(at_zoom_1 + " -> " + at_zoom_2, at_zoom_2 > 3 * at_zoom_1);
+    }
+
+    static int count(BufferedImage img, Color c) {
+        int n = 0;
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                n += img.getRGB(x, y) == c.getRGB() ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     @Test
