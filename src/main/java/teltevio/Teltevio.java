@@ -510,36 +510,39 @@ public class Teltevio extends JFrame {
 
         BufferedReader br1 = new BufferedReader(new FileReader(filename));
 
-        if (having_header) {
-            line = br1.readLine();
-        }
-        int rec_no = 0;
-
-        while ((line = br1.readLine()) != null) {
-            ++rec_no;
-            // This scan stops after ten million rows while the drawing loop stops after one
-            // million, so the maxima can come from rows that are never drawn.
-            if (rec_no > 10000000) {
-                break;
+        try {
+            if (having_header) {
+                line = br1.readLine();
             }
-            fields = line.split("\\s+");
-            double val = Double.parseDouble(fields[3]);
-            if (val > 0) {
-                // Both maxima start at 0, so magnitudes at or below 1 (log <= 0) never raise them.
-                // A value of 0 takes the negative branch, where log gives negative infinity and is
-                // ignored.
-                if (Math.log(val) > wiggle_max_plus) {
-                    wiggle_max_plus = Math.log(val);
+            int rec_no = 0;
+
+            while ((line = br1.readLine()) != null) {
+                ++rec_no;
+                // This scan stops after ten million rows while the drawing loop stops after one
+                // million, so the maxima can come from rows that are never drawn.
+                if (rec_no > 10000000) {
+                    break;
                 }
-            } else {
-                if (Math.log(-val) > wiggle_max_minus) {
-                    wiggle_max_minus = Math.log(-val);
+                fields = line.split("\\s+");
+                double val = Double.parseDouble(fields[3]);
+                if (val > 0) {
+                    // Both maxima start at 0, so magnitudes at or below 1 (log <= 0) never raise
+                    // them. A value of 0 takes the negative branch, where log gives negative
+                    // infinity and is ignored.
+                    if (Math.log(val) > wiggle_max_plus) {
+                        wiggle_max_plus = Math.log(val);
+                    }
+                } else {
+                    if (Math.log(-val) > wiggle_max_minus) {
+                        wiggle_max_minus = Math.log(-val);
+                    }
+
                 }
 
             }
-
+        } finally {
+            br1.close();
         }
-        br1.close();
 
         double[] ret = new double[3];
         ret[0] = wiggle_max_plus;
@@ -590,6 +593,7 @@ public class Teltevio extends JFrame {
 
             if (!line.toLowerCase().startsWith("radius")) {
                 System.err.println("the first line does not start with Radius");
+                br.close();
                 // The caller stores this null as the file's data.
                 return (null);
             }
@@ -629,13 +633,15 @@ public class Teltevio extends JFrame {
                     filename = filename.replace("\\", "/");
                 }
 
-                // value.txt must sit in the same directory as the input file. Its first line is a
-                // header, and each later line maps a gieStain name to an integer.
-                band_G_value_filename = filename.substring(0, filename.lastIndexOf("/")) + "/value.txt";
+                // value.txt must sit in the same directory as the input file, the working directory
+                // for a bare file name. Its first line is a header, and each later line maps a
+                // gieStain name to an integer.
+                band_G_value_filename = filename.substring(0, filename.lastIndexOf("/") + 1) + "value.txt";
 
                 if (!new File(band_G_value_filename).exists()) {
                     System.err.println("file " + band_G_value_filename + " not exist");
                     // A missing value.txt yields an empty track, not an error.
+                    br.close();
                     return (ret);
                 }
                 BufferedReader br1 = new BufferedReader(new FileReader(band_G_value_filename));
@@ -646,6 +652,7 @@ public class Teltevio extends JFrame {
                     fields1 = line.split("\\s+");
                     cytoValue.put(fields1[0], Integer.parseInt(fields1[1]));
                 }
+                br1.close();
             }
 
             String response = JOptionPane.showInputDialog("how long is the radius?");
@@ -691,14 +698,15 @@ public class Teltevio extends JFrame {
                 float start = pos2theta(chr, start_chrom);
                 float len = len2theta(len_chrom);
                 double value = Double.parseDouble(fields[3]);
-                int height;
+                int height = 0;
 
                 if (value > 0) {
                     // Heights are on a log scale so that the largest value reaches 20. With
                     // wiggle_max_plus = 3 (a value of e^3), a value of e^1.5 gives height 10.
-                    // Non-positive values use the negative maximum and give negative heights.
+                    // Negative values use the negative maximum and give negative heights, and a
+                    // value of 0, which has no logarithm, keeps height 0.
                     height = (int) (Math.log(value) * 20 / wiggle_max_plus);
-                } else {
+                } else if (value < 0) {
                     height = -(int) (Math.log(-value) * 20 / wiggle_max_minus);
 
                 }
@@ -800,15 +808,13 @@ public class Teltevio extends JFrame {
                     float start1, start2;
                     //chr1 start1 chr2 start2
                     fields1 = new String[5];
-                    // The four-column form is recognised only when the first field starts with
-                    // "chr". It is then rebuilt into the coloured layout with black as the colour.
-                    if (fields[0].startsWith("chr")) {
-                        fields1[4] = fields[3]; //start2
-                        fields1[3] = fields[2]; //chr2
-                        fields1[2] = fields[1]; // start1
-                        fields1[1] = fields[0];
-                        fields1[0] = "0,0,0";
-                    }
+                    // The four-column form has no colour column, so it is rebuilt into the
+                    // coloured layout with black as the colour, whatever the chromosome names.
+                    fields1[4] = fields[3]; //start2
+                    fields1[3] = fields[2]; //chr2
+                    fields1[2] = fields[1]; // start1
+                    fields1[1] = fields[0];
+                    fields1[0] = "0,0,0";
 
                     String[] rgb = fields1[0].split(",");
                     if (rgb.length != 3) {
@@ -1042,8 +1048,8 @@ public class Teltevio extends JFrame {
             }
 
             if (data_type.equals("cytogenetic")) {
-                // chrom, start, stop, name, gieStain, (count for text box input)
-                if (fields.length == 5 || fields.length == 6) {
+                // chrom, start, stop, name, gieStain, (count, required for text box input)
+                if (fields.length == 6 || fields.length == 5 && !filename.startsWith("textbox")) {
                     String chr = fields[0];
                     int start = Integer.parseInt(fields[1]);
                     int stop = Integer.parseInt(fields[2]);
@@ -1054,8 +1060,8 @@ public class Teltevio extends JFrame {
                         int gieStain_degree = Integer.parseInt(fields[5]);
                         rec = new circosCytogenetic(wiggle_radius, chr, start, stop, name, gieStain, gieStain_degree);
                     } else {
-                        // A stain that is absent from value.txt passes null as the count.
-                        rec = new circosCytogenetic(wiggle_radius, chr, start, stop, name, gieStain, cytoValue.get(gieStain));
+                        // A stain that is absent from value.txt counts 0.
+                        rec = new circosCytogenetic(wiggle_radius, chr, start, stop, name, gieStain, cytoValue.getOrDefault(gieStain, 0));
                     }
 
                 }
@@ -1074,6 +1080,7 @@ public class Teltevio extends JFrame {
 
         }
 
+        br.close();
         System.out.println("finish reading data in");
         return (ret);
     }

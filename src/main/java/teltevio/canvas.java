@@ -35,11 +35,14 @@ public class canvas extends JPanel {
 
     /**
      * Exports the canvas as EPS. Every unzoomed drawing coordinate and font size is multiplied by
-     * ratio, and the page is the panel's unzoomed area at that scale, width first.
+     * ratio, and the page is the panel's unzoomed area at that scale, width first. The hover
+     * regions that drawing rebuilds at that scale are replaced by the screen's afterwards.
      */
     public void save_high_vector_image(String filename, double ratio) throws IOException {
         OutputStream out = new FileOutputStream(filename);
         out = new java.io.BufferedOutputStream(out);
+        ArrayList<mouseover_structure> on_screen = mouse_over;
+        mouse_over = new ArrayList<mouseover_structure>();
         try {
             org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D g2d = new org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D(false);
             g2d.setGraphicContext(new org.apache.xmlgraphics.java2d.GraphicContext());
@@ -49,6 +52,7 @@ public class canvas extends JPanel {
         } finally {
             // The stream is closed even when drawing or finishing the document throws.
             org.apache.commons.io.IOUtils.closeQuietly(out);
+            mouse_over = on_screen;
         }
 
     }
@@ -402,9 +406,9 @@ public class canvas extends JPanel {
         x[3] = x_org + (float)radius*(float)Math.cos(Math.toRadians(theta2))*(float)(ratio); 
         y[3] = y_org - (float)radius*(float)Math.sin(Math.toRadians(theta2))*(float)(ratio);
 
-        // This becomes the large-arc flag of the SVG-style arcTo calls below. It is set only when
-        // theta1 exceeds theta2 by more than 180.
-        boolean theta180 = (theta1 - theta2) > 180;
+        // This becomes the large-arc flag of the SVG-style arcTo calls below. It is set when the
+        // sector spans more than 180 degrees; callers pass theta1 below theta2.
+        boolean theta180 = (theta2 - theta1) > 180;
 
         ExtendedGeneralPath path = new ExtendedGeneralPath(GeneralPath.WIND_EVEN_ODD, 3);
         path.moveTo(x[0], y[0]);
@@ -452,8 +456,8 @@ public class canvas extends JPanel {
         }
         mouse_over.add(new mouseover_structure((int)startAngle1, len1, (int)(ratio * bridge.Radius) - 5,
                                        (int)(ratio * bridge.Radius) + 3, bridge.description));
-        // The second hover region takes its width from range1 as well, not from range2.
-        int len2 = (int) (startAngle2 - startAngle1);
+        // The second hover region takes its width from range2.
+        int len2 = (int) bridge.range2.arcAngle;
         if (len2 < 5) {
             len2 = 5;
         }
@@ -488,8 +492,9 @@ public class canvas extends JPanel {
         return (int) ((((double)num_nt + pos)/ Teltevio.whole_genome_nt)*360);
     }
     /**
-     * Besides the hit test, this sets the tooltip to the first hover region containing the mouse.
-     * It always returns the normal JPanel result.
+     * Besides the hit test, this sets the tooltip to the hover region containing the mouse that
+     * starts nearest below its angle, or clears it when none does. It always returns the normal
+     * JPanel result.
      */
     @Override
     public boolean contains(int x, int y) {
@@ -503,7 +508,7 @@ public class canvas extends JPanel {
         // 45+180 = 225, (1,-1) gives -45+360 = 315. When dx=0 the double division yields an
         // infinity, so atan returns ±90.
         double angle = Math.atan((double) (org_y - y) / (x - org_x)) * 180 / Math.PI;
-        if (x - org_x <= 0 && org_y - y > 0) {
+        if (x - org_x < 0 && org_y - y > 0) {
             angle += 180;
         }
         if (x - org_x < 0 && org_y - y <= 0) {
@@ -512,21 +517,24 @@ public class canvas extends JPanel {
         if (x - org_x >= 0 && org_y - y < 0) {
             angle += 360;
         }
-        // The probe's start angle equals the mouse angle. The list must already be sorted by
-        // cmp_mouseover when this runs.
-        int pos = Collections.binarySearch(mouse_over, new mouseover_structure((int)angle, (int)angle, 0, 0, ""), new cmp_mouseover());
+        // The probe starts 2 degrees past the mouse angle, beyond cmp_mouseover's 1-degree
+        // tolerance, so every region starting below the angle sorts before it. The list must
+        // already be sorted by cmp_mouseover when this runs.
+        int pos = Collections.binarySearch(mouse_over, new mouseover_structure((int)angle + 2, (int)angle, 0, 0, ""), new cmp_mouseover());
         int insertPos;
         if (pos < 0) {
-            // When there is no exact match, this picks the entry just before the insertion point,
-            // the last one starting below the angle. It can be -1, which skips the loop.
+            // When there is no exact match, this picks the entry just before the insertion point.
+            // It can be -1, which skips the loop.
             insertPos = -pos - 2;
         } else {
             insertPos = pos;
         }
-        // The scan walks forward while regions start below the angle and takes the first whose
-        // angular and radial span contains the point.
-        while (insertPos >= 0 && insertPos < mouse_over.size() && mouse_over.get(insertPos).startAngle < angle) {
-            if (angle <= mouse_over.get(insertPos).startAngle + mouse_over.get(insertPos).arcAngle) {
+        // Regions of different tracks overlap, so the scan walks back to the first region and
+        // takes the first that starts below the angle and whose angular and radial span contains
+        // the point.
+        while (insertPos >= 0 && insertPos < mouse_over.size()) {
+            if (mouse_over.get(insertPos).startAngle < angle
+                && angle <= mouse_over.get(insertPos).startAngle + mouse_over.get(insertPos).arcAngle) {
                 double r1 = mouse_over.get(insertPos).radius1;
                 double r2 = mouse_over.get(insertPos).radius2;
                 if (r1 > r2) {
@@ -537,7 +545,10 @@ public class canvas extends JPanel {
                     break;
                 }
             }
-            insertPos++;
+            insertPos--;
+        }
+        if (insertPos < 0) {
+            setToolTipText(null);
         }
         return super.contains(x, y);
     }

@@ -260,7 +260,8 @@ public class TeltevioTest {
     public void cytogenetic_bands_form_one_grey_ring() throws Exception {
         write("value.txt", "stain value\ngneg 1\ngpos50 3\ngpos100 6\n");
         File f = write("c.txt", "chrom start end name gieStain\nchr2 0 600000 p1 gpos50\nchr1 0 300000 p2 gneg\n"
-                + "chr1 300000 600000 p1 gpos50\nchr1 600000 1000000 q1 gpos100\nchrX 0 400000 p1 gneg\n");
+                + "chr1 300000 600000 p1 gpos50\nchr1 600000 1000000 q1 gpos100\nchrX 0 200000 p1 gneg\n"
+                + "chrX 200000 400000 q1 acen\n");
         edt(() -> {
             t.jComboBox1.setSelectedItem("cytogenetic");
             t.jTextField2.setText(f.getPath());
@@ -272,22 +273,24 @@ public class TeltevioTest {
         assertEquals(new Color(127, 127, 127), at(img, 130, 279));
         assertEquals(new Color(255, 255, 255), at(img, 130, 216));
         assertEquals(new Color(127, 127, 127), at(img, 130, 126));
-        assertEquals(new Color(42, 42, 42), at(img, 130, 36));
+        assertEquals(new Color(42, 42, 42), at(img, 130, 54));
+        // a stain that value.txt lacks counts 0
+        assertEquals(Color.black, at(img, 130, 18));
         assertEquals(Color.white, at(img, 100, 126));
         assertEquals(Color.white, at(img, 160, 126));
     }
 
     @Test
     public void ucsc_wiggle_heights_are_log_scaled_to_20() throws Exception {
-        File f = write("u.txt", "chr1 0 500000 100\nchr1 500000 1000000 10\nchr2 0 600000 -100\n");
+        File f = write("u.txt", "chr1 0 500000 100\nchr1 500000 1000000 10\nchr2 0 600000 -100\nchrX 0 400000 0\n");
         edt(() -> {
             t.jComboBox1.setSelectedItem("UCSC_wiggle");
             t.jTextField2.setText(f.getPath());
         });
         click_answering("load file", radius("100"));
         ArrayList<circos_data> rows = Teltevio.input_data.get(f.getPath());
-        int[][] heights = new int[3][];
-        for (int i = 0; i < 3; i++) {
+        int[][] heights = new int[4][];
+        for (int i = 0; i < 4; i++) {
             circosWiggle w = (circosWiggle) rows.get(i);
             assertEquals(100, w.Radius);
             heights[i] = new int[]{w.height1, w.height2};
@@ -295,6 +298,7 @@ public class TeltevioTest {
         assertEquals(20, heights[0][1]);
         assertEquals(10, heights[1][1]);
         assertEquals(-20, heights[2][0]);
+        assertEquals("0 0", heights[3][0] + " " + heights[3][1]);
     }
 
     @Test
@@ -378,6 +382,8 @@ public class TeltevioTest {
     @Test
     public void hovering_over_a_wiggle_shows_its_description() throws Exception {
         load("wiggle", "w.txt", "radius 100\nheader\n255,0,0 chr1 0 500000 20 peak\n");
+        // another track's region starts between this one's start and the mouse
+        load("wiggle", "w2.txt", "radius 150\nheader\n0,0,255 chr1 300000 50000 20 other\n");
         paint();
         edt(() -> t.jPanel1.contains(328, 328));
         assertEquals("peak", t.jPanel1.getToolTipText());
@@ -432,23 +438,24 @@ public class TeltevioTest {
     public void bridge_column_forms_and_colours() throws Exception {
         load("bridge", "forms.txt", "radius 100\nheader\n"
                 + "chr2 0 chr1 0\n"
+                + "2 0 chr1 0\n"
                 + "chr1 0 chr2 0 2.5\n"
                 + "chr1 0 chr2 0 -1\n"
                 + "chr1 0 chr2 0 0\n"
                 + "9,9,9 chr1 500000 a chr2 0 b\n"
                 + "8,8,8 chr1 0 100000 a chrX 0 200000 b\n");
         ArrayList<circos_data> rows = Teltevio.input_data.get(DIR + "/forms.txt");
-        assertEquals(6, rows.size());
-        Color[] colours = {Color.black, Color.red, Color.green, Color.black, new Color(9, 9, 9), new Color(8, 8, 8)};
-        for (int i = 0; i < 6; i++) {
+        assertEquals(7, rows.size());
+        Color[] colours = {Color.black, Color.black, Color.red, Color.green, Color.black, new Color(9, 9, 9), new Color(8, 8, 8)};
+        for (int i = 0; i < 7; i++) {
             circosBridge b = (circosBridge) rows.get(i);
             assertEquals(colours[i], b.color);
             assertTrue(b.range1.startAngle <= b.range2.startAngle);
         }
         circosBridge b = (circosBridge) rows.get(0);
         assertEquals("180.0 360.0", b.range1.startAngle + " " + b.range2.startAngle);
-        assertEquals("b:a", rows.get(4).description);
-        b = (circosBridge) rows.get(5);
+        assertEquals("b:a", rows.get(5).description);
+        b = (circosBridge) rows.get(6);
         assertEquals("b:a", b.description);
         assertEquals(72, b.range1.startAngle, 1e-3);
         assertEquals(36, b.range1.arcAngle, 1e-3);
