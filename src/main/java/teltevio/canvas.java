@@ -40,18 +40,18 @@ public class canvas extends JPanel {
      */
     public void save_high_vector_image(String filename, double ratio) throws IOException {
         OutputStream out = new FileOutputStream(filename);
-        out = new java.io.BufferedOutputStream(out);
+        out = new BufferedOutputStream(out);
         ArrayList<mouseover_structure> on_screen = mouse_over;
         mouse_over = new ArrayList<mouseover_structure>();
         try {
-            org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D g2d = new org.apache.xmlgraphics.java2d.ps.EPSDocumentGraphics2D(false);
-            g2d.setGraphicContext(new org.apache.xmlgraphics.java2d.GraphicContext());
+            EPSDocumentGraphics2D g2d = new EPSDocumentGraphics2D(false);
+            g2d.setGraphicContext(new GraphicContext());
             g2d.setupDocument(out, (int)(ratio*this.getWidth()/Teltevio.zoomRatio), (int)(ratio*this.getHeight()/Teltevio.zoomRatio));
             draw_image(g2d,ratio);
             g2d.finish();
         } finally {
             // The stream is closed even when drawing or finishing the document throws.
-            org.apache.commons.io.IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(out);
             mouse_over = on_screen;
         }
 
