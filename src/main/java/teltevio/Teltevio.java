@@ -83,7 +83,7 @@ public class Teltevio extends JFrame {
 
         jPanel1 = new canvas();
 
-        jPanel1.setBackground(new java.awt.Color(255, 255, 255));
+        jPanel1.setBackground(Color.white);
         jPanel1.setPreferredSize(new Dimension(500, 100));
 
         jPanel2 = new JPanel();
@@ -691,7 +691,7 @@ public class Teltevio extends JFrame {
 
 
                 // circosWiggle(int radius, Color color, float start, float len, int height)
-                Color color = new Color(0, 0, 0);
+                Color color = Color.black;
                 String chr = fields[0];
                 int start_chrom = Integer.parseInt(fields[1]);
                 int len_chrom = Integer.parseInt(fields[2]) - Integer.parseInt(fields[1]);

@@ -118,7 +118,7 @@ public class canvas extends JPanel {
             if (cd_array.get(0).getClass().getName().equals("teltevio.circosWiggle")
                 || cd_array.get(0).getClass().getName().equals("teltevio.circosBridge")) {
                 int Radius = cd_array.get(0).Radius;
-                drawRing(g2D,ratio, center_x, center_y, new circosRing(Radius, new Color(0,0,0), 1));
+                drawRing(g2D,ratio, center_x, center_y, new circosRing(Radius, Color.black, 1));
             }
         }
 

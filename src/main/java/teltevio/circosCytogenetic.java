@@ -15,7 +15,7 @@ class circosCytogenetic extends circos_data {
      * Color is always black; band shading comes from gieStain and stain_degree instead.
      */
     circosCytogenetic(int Radius, String chr, int start, int stop, String name, String gieStain, int stain_degree) {
-        super(Radius, new Color(0, 0, 0), "");
+        super(Radius, Color.black, "");
         this.chr = chr;
         this.start = start;
         this.stop = stop;

@@ -22,8 +22,8 @@ public class fusion_str {
         this.start1 = start1;
         this.start2 = start2;
         this.description = description;
-        // Without a color string the default is a light grey (192, 192, 192).
-        this.color = new Color(192, 192, 192);
+        // Without a color string the default is light grey.
+        this.color = Color.lightGray;
     }
 
     public fusion_str(String chr1, String chr2, int start1, int start2, String description, String color) {
