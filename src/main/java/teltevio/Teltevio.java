@@ -72,8 +72,6 @@ public class Teltevio extends JFrame {
         // chrom_filename must be set before construction, because the size file is read here.
         updateSize();
         InitComponent();
-
-        int seq_no = 0;
     }
     
     private void InitComponent() {
@@ -296,7 +294,6 @@ public class Teltevio extends JFrame {
             // The first line is read and discarded as a header.
             line = br.readLine();
             // chr start end value1 value2 color
-            int rec_no = 0;
             while ((line = br.readLine()) != null) {
                 // Only IOException is caught, so a short row or a malformed number throws out of
                 // this method unchecked.
@@ -326,8 +323,6 @@ public class Teltevio extends JFrame {
 
                 result.add(new wiggle_structure(chr1, start, stop, value1, value2, color));
 
-                ++rec_no;
-
             }
             br.close();
 
@@ -350,7 +345,6 @@ public class Teltevio extends JFrame {
             // The first line is read and discarded as a header.
             line = br.readLine();
             // chr1,start1,chr2,start2,value
-            int rec_no = 0;
             while ((line = br.readLine()) != null) {
                 fields = line.split("\\s+");
                 String chr1 = fields[0];
@@ -370,8 +364,6 @@ public class Teltevio extends JFrame {
                     color = "0,255,0";
                 }
                 result.add(new fusion_str(chr1, chr2, start1, start2, description, color));
-
-                ++rec_no;
 
             }
             br.close();

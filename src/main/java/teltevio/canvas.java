@@ -139,7 +139,6 @@ public class canvas extends JPanel {
         Collections.sort(cyto, new chrStart_cmp());
         circosCytogenetic cy = (circosCytogenetic) cyto.get(0);
         String pre_chr = cy.chr;
-        double accum_nt = 0;
         double len = (double) cy.stop/Teltevio.whole_genome_nt;
         double theta1 = 0;
         double theta2 = len*360 + accumulate_theta;
@@ -157,7 +156,6 @@ public class canvas extends JPanel {
         cy = (circosCytogenetic) cyto.get(0);
         // Integer grey level. For example, stain 2 with a maximum of 4 gives 2*255/4 = 127.
         int grey_degree = cy.stain_degree*255/biggest_stain_degree;
-        accum_nt += cy.stop - cy.start;
         Color color = new Color(grey_degree, grey_degree, grey_degree);
         drawWiggle(g, ratio, x_org, y_org, cy.Radius, (float)(360 - theta2), (float)(360 - theta1), band_height, Color.black, color, true);
         for (int i=1; i<cyto.size(); i++) {
@@ -537,9 +535,6 @@ public class canvas extends JPanel {
                 && angle <= mouse_over.get(insertPos).startAngle + mouse_over.get(insertPos).arcAngle) {
                 double r1 = mouse_over.get(insertPos).radius1;
                 double r2 = mouse_over.get(insertPos).radius2;
-                if (r1 > r2) {
-                    int debug = 0;
-                }
                 if (r >= r1 && r <= r2) {
                     setToolTipText(mouse_over.get(insertPos).text);
                     break;
@@ -654,7 +649,6 @@ public class canvas extends JPanel {
                                                  -Math.sin(rotate_angle), Math.cos(rotate_angle),
                                                  offset_x, offset_y);
         Font rotatedFont = biggerFont.deriveFont(at);
-        rotatedFont.deriveFont((float)(g.getFont().getSize() * 1*ratio));
         g.setFont(rotatedFont);
 
         g.drawString(str,0,0);
@@ -696,9 +690,6 @@ public class canvas extends JPanel {
         affineTransform4.concatenate(affineTransform2);
         affineTransform4.concatenate(affineTransform3);
 
-        if (str.startsWith("2222222")) {
-            int debug =0;
-        }
         double[] ptSrc = new double[]  {Radius,font_height/2};
         double[] ptDst = new double[2];
                 affineTransform.transform(ptSrc,0,ptDst,0,1);
@@ -774,7 +765,6 @@ public class canvas extends JPanel {
                                                  -Math.sin(rotate_angle), Math.cos(rotate_angle),
                                                  offset_x, offset_y);
         Font rotatedFont = biggerFont.deriveFont(at);
-        rotatedFont.deriveFont((float)(g.getFont().getSize() * 1*ratio));
         g.setFont(rotatedFont);
 
         g.drawString(str,0,0);
@@ -849,8 +839,7 @@ public class canvas extends JPanel {
             x2 = center_x + (int) ((Teltevio.radius) * Math.cos(start_angle * Math.PI / 180.0));
             y2 = center_y - (int) ((Teltevio.radius) * Math.sin(start_angle * Math.PI / 180.0));
             g.drawLine(x1,y1,x2,y2);
-            if (++rec_no>1) {
-            }
+            ++rec_no;
         }
 
     }
@@ -965,9 +954,6 @@ public class canvas extends JPanel {
         g.setStroke(new BasicStroke((int) ratio));
         g.drawPolygon(boundry);
         g.setStroke(tmp_stroke);
-        if (geneName.contains("chr19-chrX")) {
-            int debug = 0;
-        }
         return boundry;
     }
 
