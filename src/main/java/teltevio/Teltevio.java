@@ -462,7 +462,7 @@ public class Teltevio extends JFrame {
                 found = true;
                 break;
             }
-            num_nt = num_nt + (long) chrSize.get(chr1);
+            num_nt = num_nt + chrSize.get(chr1);
         }
 
         // An unknown name only prints a warning. num_nt then holds the whole genome, so the angle
@@ -474,7 +474,7 @@ public class Teltevio extends JFrame {
         // Angles run clockwise down from 360, with chromosomes laid end to end in chrSize key
         // order. With sizes 100 and 300 (total 400), chr2 position 50 gives 360 - (100 + 50) / 400
         // * 360 = 225.
-        return ((float) (360 - ((double) num_nt + pos) / (double) whole_genome_nt * 360.0));
+        return ((float) (360 - ((double) num_nt + pos) / whole_genome_nt * 360.0));
     }
 
     private float len2theta(int len) {
@@ -486,7 +486,7 @@ public class Teltevio extends JFrame {
 
         // If the size file failed to load, whole_genome_nt is 0 and this double division gives
         // infinity or NaN rather than throwing.
-        float ret = (float) ((double) len / (double) whole_genome_nt * 360.0);
+        float ret = (float) ((double) len / whole_genome_nt * 360.0);
         return (ret);
     }
 

@@ -616,7 +616,7 @@ public class canvas extends JPanel {
         double angle_PI = angle / 180.0 * Math.PI;
         Font oldFont = g.getFont();
         Font font = g.getFont();
-        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * 1*ratio));
+        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * ratio));
         
         int str_len = g.getFontMetrics().stringWidth(str);
 
@@ -660,7 +660,7 @@ public class canvas extends JPanel {
         double angle_PI = angle / 180.0 * Math.PI;
         Font oldFont = g.getFont();
         Font font = g.getFont();
-        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * 1*ratio));
+        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * ratio));
         g.setFont(biggerFont);
         
         int str_len = g.getFontMetrics().stringWidth(str);
@@ -710,7 +710,7 @@ public class canvas extends JPanel {
     void circos_drawString_radio(Graphics2D g, double ratio, String str, double Radius, int center_x, int center_y, double angle, boolean outer) {
         Font oldFont = g.getFont();
         Font font = g.getFont();
-        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * 1*ratio));
+        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * ratio));
         g.setFont(biggerFont);
         
         AffineTransform affineTransform = new AffineTransform();
@@ -739,7 +739,7 @@ public class canvas extends JPanel {
         double angle_PI = angle / 180.0 * Math.PI;
         Font oldFont = g.getFont();
         Font font = g.getFont();
-        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * 1*ratio));
+        Font biggerFont = font.deriveFont((float)(g.getFont().getSize() * ratio));
         
         int str_len = g.getFontMetrics().stringWidth(str);
         int font_height = g.getFontMetrics().getAscent();
