@@ -1220,7 +1220,7 @@ public class Teltevio extends JFrame {
         } catch (IOException ex) {
             // On a read error the map keeps the lines parsed so far, and the total covers only
             // those lines.
-            Logger.getLogger(canvas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(Teltevio.class.getName()).log(Level.SEVERE, null, ex);
         }
         return (result);
     }
