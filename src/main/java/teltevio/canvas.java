@@ -530,7 +530,7 @@ public class canvas extends JPanel {
         // Regions of different tracks overlap, so the scan walks back to the first region and
         // takes the first that starts below the angle and whose angular and radial span contains
         // the point.
-        while (insertPos >= 0 && insertPos < mouse_over.size()) {
+        while (insertPos >= 0) {
             if (mouse_over.get(insertPos).startAngle < angle
                 && angle <= mouse_over.get(insertPos).startAngle + mouse_over.get(insertPos).arcAngle) {
                 double r1 = mouse_over.get(insertPos).radius1;
